@@ -35,9 +35,9 @@ public class BannerUtils {
     }
 
     public void showBanner(final Activity activity, final String codeId) {
-        // The overlay is built once, on the first activity passed in, and reused by every later
-        // call.
-        if (null == mNormalContainer) {
+        // The overlay is built on the activity passed in, and reused while later calls pass the
+        // same one.
+        if (null == mNormalContainer || mNormalContainer.getContext() != activity) {
             init(activity);
         }
 

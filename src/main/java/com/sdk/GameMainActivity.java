@@ -71,6 +71,7 @@ public class GameMainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SDKUtils.handler.removeCallbacksAndMessages(null);
     }
 
     @Override

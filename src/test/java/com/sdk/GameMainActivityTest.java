@@ -38,7 +38,7 @@ public class GameMainActivityTest {
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
     }
 
-    // on the first activity that showed a banner, maybe an earlier test's
+    // on the last activity that showed a banner
     private static RelativeLayout overlay() throws Exception {
         Field field = BannerUtils.class.getDeclaredField("mNormalContainer");
         field.setAccessible(true);
@@ -57,16 +57,16 @@ public class GameMainActivityTest {
 
     @Test
     public void startShowsTheBannerAfter3000ms() throws Exception {
-        if (overlay() != null) {
-            overlay().removeAllViews();
-        }
+        show("id"); // an earlier activity's
         long start = SystemClock.uptimeMillis();
         GameMainActivity activity = Robolectric.setupActivity(GameMainActivity.class);
         assertSame(activity, GameMainActivity.myActivity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         shadowOf(Looper.getMainLooper()).idleFor(start + 2999 - SystemClock.uptimeMillis(), MILLISECONDS);
-        assertTrue(overlay() == null || overlay().getChildCount() == 0);
+        assertEquals(0, content.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(1, MILLISECONDS);
         assertEquals(1, overlay().getChildCount());
+        assertSame(content, overlay().getParent());
         View banner = overlay().getChildAt(0);
         int[] rules = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
@@ -77,7 +77,7 @@ public class GameMainActivityTest {
     public void aNewBannerClearsTheOldOneAndAClickOrDismissRemovesIt() throws Exception {
         for (int button = 0; button < 2; button++) { // the ad, then its Close button
             RelativeLayout overlay = show("id");
-            BannerUtils.getInstance().showBanner(Robolectric.setupActivity(Activity.class), "id");
+            BannerUtils.getInstance().showBanner((Activity) overlay.getContext(), "id");
             assertEquals(0, overlay.getChildCount());
             idle();
             assertEquals(1, overlay.getChildCount());
